@@ -1,0 +1,15 @@
+package com.zalrobex.albumart.base
+
+interface BasePresenterCallbacks<View> {
+    fun getView(): View?
+    fun bind(view: View)
+    /**
+     * Only clears the view reference; unbind is the separate teardown hook.
+     */
+    fun unbindView()
+
+    fun unbind(isChangingConfigurations: Boolean)
+    fun onResume()
+    fun onPause()
+
+}

@@ -1,0 +1,13 @@
+package com.zalrobex.albumart.grabber.net.matching
+
+import com.zalrobex.albumart.grabber.net.musicbrainz.model.Release
+
+class Low : MatchingPolicy {
+
+    override fun priority() = MatchingPolicy.PolicyType.LOW
+
+    /**
+     * Accepts a non-blank id with a score of 11 or more. A non-numeric score throws.
+     */
+    override fun parseMatchingPolicy(r: Release) = !r.id.isBlank() && r.score.toInt() > 10
+}
