@@ -10,7 +10,7 @@ abstract class BaseObserverAdapter<Model, VH : RecyclerView.ViewHolder> : Recycl
     /**
      * Subclasses choose what to observe for this uri and model; stopObserving ends it.
      */
-    abstract fun startObserving(uri: Uri, context: Context, model: Model, bg: View)
+    abstract fun startObserving(uri: Uri, context: Context, model: Model, bg: View?)
     abstract fun stopObserving()
 
 }

@@ -6,7 +6,8 @@ abstract class BasePresenter<View> : BasePresenterCallbacks<View> {
      */
     private var currentView: View? = null
 
-    override fun getView(): View? = currentView
+    override val view: View?
+        get() = currentView
 
     override fun bind(view: View) {
         this.currentView = view
@@ -32,6 +33,6 @@ abstract class BasePresenter<View> : BasePresenterCallbacks<View> {
      * Runs task only while a view is bound; otherwise it is silently skipped.
      */
     protected inline fun ifAttached(task: View.() -> Unit) {
-        getView()?.let { it -> it.task() }
+        view?.let { it -> it.task() }
     }
 }

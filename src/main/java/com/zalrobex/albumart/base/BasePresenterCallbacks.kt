@@ -1,7 +1,7 @@
 package com.zalrobex.albumart.base
 
 interface BasePresenterCallbacks<View> {
-    fun getView(): View?
+    val view: View?
     fun bind(view: View)
     /**
      * Only clears the view reference; unbind is the separate teardown hook.

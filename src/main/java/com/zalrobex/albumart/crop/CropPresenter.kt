@@ -32,8 +32,8 @@ class CropPresenter @Inject constructor(private val model: AlbumArtModel) : Base
             add(model.observeSavingState()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        // getView can be null after unbindView; the update is then dropped.
-                        getView()?.onSaveStateUpdate(it)
+                        // view can be null after unbindView; the update is then dropped.
+                        view?.onSaveStateUpdate(it)
                     })
         }
 
@@ -41,7 +41,7 @@ class CropPresenter @Inject constructor(private val model: AlbumArtModel) : Base
             add(model.observeLoadingState()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { loadState ->
-                        getView()?.run {
+                        view?.run {
                             onLoadStateUpdate(loadState.type)
                             if (loadState.type == LoadState.Type.LOADED) {
                                 // This assumes tempImage is always set when the state is LOADED; a

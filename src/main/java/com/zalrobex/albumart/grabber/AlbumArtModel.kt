@@ -89,7 +89,7 @@ class AlbumArtModel @Inject constructor(
 
     //Subscribe to Images stored in the mediastore
     val contentChangeObserver: Flowable<Uri> =
-        context.rxContentObserver(MEDIASTORE_ALBUM_ART_URL).debounce(1, TimeUnit.SECONDS)
+        rxContentObserver(context, MEDIASTORE_ALBUM_ART_URL).debounce(1, TimeUnit.SECONDS)
 
     /**
      * Subjects stay open across configuration changes so the recreated view resubscribes and gets
@@ -169,7 +169,7 @@ class AlbumArtModel @Inject constructor(
     fun stopSingleAlbumArtDownload() = downloadSubject.onNext(STOPPED)
 
     fun removeAlbumArt(albumId: Long) {
-        context.removeMediaStoreAlbumArt(albumId)
+        removeMediaStoreAlbumArt(context, albumId)
     }
 
     fun updateSingleAlbumArt(albumId: Long, imageUrl: String) : Completable {
@@ -198,7 +198,7 @@ class AlbumArtModel @Inject constructor(
     }
 
     //Return Album art location for given id
-    fun getAlbumArtForId(albumId: Long): String = getAlbumArt(albumId, context)
+    fun getAlbumArtForId(albumId: Long): String? = getAlbumArt(albumId, context)
 
     fun setFabStateMulti() = fabSubject.onNext(MULTI)
 

@@ -29,7 +29,7 @@ class AlbumArtPresenter @Inject constructor(private val model: AlbumArtModel) : 
 
     override fun unbind(isChangingConfigurations: Boolean) {
         super.unbind(isChangingConfigurations)
-        fabDisposable.rxDispose()
+        rxDispose(fabDisposable)
     }
 
     fun setupView(firstTimeIn: Boolean, fab: FloatingActionButton, fm: FragmentManager) {

@@ -43,7 +43,7 @@ class AlbumArtAllPresenter @Inject constructor(private val model: AlbumArtModel,
   override fun unbindView() {
     super.unbindView()
     albumArtAdapter.stopObserving()
-    disposables.rxDispose()
+    rxDispose(disposables)
       if (albumArtScroller != null) recyclerView?.removeOnItemTouchListener(albumArtScroller!!)
     recyclerView = null
   }

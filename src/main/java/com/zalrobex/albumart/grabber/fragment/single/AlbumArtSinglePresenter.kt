@@ -164,7 +164,7 @@ class AlbumArtSinglePresenter @Inject constructor(
 
     private fun checkParamsAndSearch(params: SearchParams) {
         // Invalid params stop the download instead of starting a search.
-        if (params.isValidSearch) model.searchSingleAlbumArt(params) else model.stopSingleAlbumArtDownload()
+        if (params.isValidSearch()) model.searchSingleAlbumArt(params) else model.stopSingleAlbumArtDownload()
     }
 
     private fun observeActiveImage(): Disposable =

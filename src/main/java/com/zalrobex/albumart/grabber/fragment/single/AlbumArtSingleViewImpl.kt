@@ -249,7 +249,7 @@ class AlbumArtSingleViewImpl : BaseFragment<AlbumArtSingleViewImpl>(), AlbumArtS
         requireView().findViewById<ProgressBar>(R.id.updateProgressBar).visibility = visibility
     }
 
-    override fun getCurrentSearchInformation(): SearchParams {
+    override val currentSearchInformation: SearchParams get() {
         // Fields are read as typed, so empty inputs yield empty strings.
         val albumName = requireView().findViewById<EditText>(R.id.albumEditText).text.toString()
         val artistName = requireView().findViewById<EditText>(R.id.artistEditText).text.toString()

@@ -69,7 +69,7 @@ class AlbumArtAdapter @Inject constructor(private val model: AlbumArtModel,
                 .debounce(300, TimeUnit.MILLISECONDS)
 
         // emits once up front so the list loads before any content change arrives
-        val observerFlowable = model.getContentChangeObserver()
+        val observerFlowable = model.contentChangeObserver
                 .map { Unit }
                 .startWith(Unit)
 
@@ -79,7 +79,7 @@ class AlbumArtAdapter @Inject constructor(private val model: AlbumArtModel,
         observerDisposable = Flowable.combineLatest(filterFlowable, observerFlowable,
                 BiFunction { searchItem: SearchItem, _: Unit -> searchItem })
                 .switchMap {
-                    if (it.isActive) {
+                    if (it.isActive()) {
                         // An active search item must carry a non-null item or this throws.
                         getAlbumList(it.item!!)
                     } else {

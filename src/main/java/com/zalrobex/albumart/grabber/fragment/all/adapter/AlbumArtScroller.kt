@@ -14,8 +14,8 @@ class AlbumArtScroller(scroller: Scroller<Album>, rootLayout: CoordinatorLayout)
     /**
      * A 24 dp touch strip at the right edge, and 80 dp left out of the usable height.
      */
-    private val xOffset = getDensity() * 24
-    private val yOffset = getDensity() * 80
+    private val xOffset = density * 24
+    private val yOffset = density * 80
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Only touches in the right-edge strip of a non-empty list drive the index. Any other
