@@ -124,7 +124,7 @@ class WebStandIn(catalogueLines: List<String>) {
 
         private fun decode(value: String): String = URLDecoder.decode(value.replace("+", "%2B"), "UTF-8")
 
-        /** 1 for names equal but for case, falling with the edit distance between them. */
+        /** 1 for names equal but for case, falling with the edit distance between them; 0 below a half. */
         fun similarity(a: String, b: String): Double {
             val x = a.lowercase()
             val y = b.lowercase()
@@ -137,7 +137,8 @@ class WebStandIn(catalogueLines: List<String>) {
                 }
                 previous = current
             }
-            return 1.0 - previous[y.length].toDouble() / maxOf(x.length, y.length)
+            val similarity = 1.0 - previous[y.length].toDouble() / maxOf(x.length, y.length)
+            return if (similarity < 0.5) 0.0 else similarity
         }
 
         /** A square JPEG of the given colour, with a darker band across its lower third. */
