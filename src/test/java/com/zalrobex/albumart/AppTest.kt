@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import stubs.MediaStoreStandIn
 import stubs.StandIns
 import stubs.StandIns.Companion.idleUntil
 
@@ -75,11 +76,16 @@ abstract class AppTest {
     /** Taps a menu item of the toolbar; false when the screen shows no such item. */
     fun AppCompatActivity.menu(itemId: Int): Boolean {
         val menu = findViewById<Toolbar>(R.id.toolbar).menu
-        idleUntil { menu.size() > 0 }
+        idleUntil { menu.findItem(itemId) != null }
         return menu.performIdentifierAction(itemId, 0).also { idleUntil(200) { false } }
     }
 
     fun nextStarted(activity: AppCompatActivity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** The album's art as the media store holds it, whatever the app may read. */
+    fun artPath(albumId: Long): String? =
+            app.contentResolver.query(MediaStoreStandIn.ALBUMS, arrayOf("album_art"), "_id=?", arrayOf("$albumId"), null)!!
+                    .use { if (it.moveToFirst()) it.getString(0) else null }
 }
 
 /** The album screen that a tap on [album]'s row opens, once its fields are filled. */

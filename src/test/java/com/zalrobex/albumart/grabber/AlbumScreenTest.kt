@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.MediaStoreStandIn
 import stubs.StandIns.Companion.idleUntil
 import java.io.File
 
@@ -135,8 +134,4 @@ class AlbumScreenTest : AppTest() {
         assertEquals(old, artPath(albumId))
         assertTrue(File(old!!).exists())
     }
-
-    private fun artPath(albumId: Long): String? =
-            app.contentResolver.query(MediaStoreStandIn.ALBUMS, arrayOf("album_art"), "_id=?", arrayOf("$albumId"), null)!!
-                    .use { if (it.moveToFirst()) it.getString(0) else null }
 }
