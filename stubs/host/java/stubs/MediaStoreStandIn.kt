@@ -14,7 +14,8 @@ import org.robolectric.Robolectric
  * Stand-in for Android's media provider (authority "media"), backed by an in-memory SQLite
  * database. It serves the albums table (_id, album, artist, album_art) and the album-art table
  * (album_id, _data) that the app reads and writes; an album's album_art is the _data of its
- * album-art row. Every change notifies observers of content://media/external/audio/albumart.
+ * album-art row, and art for an album that the store does not hold is refused. Every change notifies
+ * observers of content://media/external/audio/albumart.
  */
 class MediaStoreStandIn : ContentProvider() {
 
@@ -22,9 +23,11 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun onCreate(): Boolean {
         db = object : SQLiteOpenHelper(context, null, null, 1) {
+            override fun onConfigure(db: SQLiteDatabase) = db.setForeignKeyConstraintsEnabled(true)
+
             override fun onCreate(db: SQLiteDatabase) {
                 db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT, artist TEXT)")
-                db.execSQL("CREATE TABLE albumart (album_id INTEGER PRIMARY KEY, _data TEXT)")
+                db.execSQL("CREATE TABLE albumart (album_id INTEGER PRIMARY KEY REFERENCES albums(_id), _data TEXT)")
                 db.execSQL("CREATE VIEW album_info AS SELECT albums._id AS _id, album, artist, _data AS album_art " +
                         "FROM albums LEFT JOIN albumart ON albumart.album_id = albums._id")
             }
@@ -46,7 +49,7 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         if (uri != ALBUM_ART || values == null) return null
-        val id = db.insertWithOnConflict("albumart", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        val id = db.replace("albumart", null, values)
         if (id == -1L) return null
         notifyArtChange()
         return ContentUris.withAppendedId(ALBUM_ART, id)

@@ -27,6 +27,8 @@ class WebStandIn(catalogueLines: List<String>) {
     }
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Hosts that answer 503, as a service that is down would. */
+    val down: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
     /** Every URL the app asked for, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -51,6 +53,7 @@ class WebStandIn(catalogueLines: List<String>) {
                 .associate { it.substringBefore("=") to decode(it.substringAfter("=")) }
         val path = uri.path
         when {
+            host in down -> send(exchange, 503, "text/plain", "unavailable".toByteArray())
             host.endsWith("audioscrobbler.com") && query["method"] == "album.getinfo" -> json(exchange, albumInfo(query))
             host.endsWith("audioscrobbler.com") && query["method"] == "album.search" -> json(exchange, albumSearch(query))
             host.endsWith("musicbrainz.org") -> json(exchange, releases(query))
