@@ -29,6 +29,8 @@ class WebStandIn(catalogueLines: List<String>) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     /** Hosts that answer 503, as a service that is down would. */
     val down: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+    /** How long each answer takes, as on a slow network. */
+    @Volatile var latencyMillis = 0L
     /** Every URL the app asked for, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -49,6 +51,7 @@ class WebStandIn(catalogueLines: List<String>) {
         val uri = exchange.requestURI
         val host = uri.host ?: exchange.requestHeaders.getFirst("Host")
         requests.add("$host${uri.rawPath}?${uri.rawQuery ?: ""}")
+        Thread.sleep(latencyMillis)
         val query = (uri.rawQuery ?: "").split("&").filter { it.contains("=") }
                 .associate { it.substringBefore("=") to decode(it.substringAfter("=")) }
         val path = uri.path

@@ -72,6 +72,13 @@ class CropTest : AppTest() {
         image.drag(w / 4, w / 4, w / 4 + 10, w / 4 + 10)
         assertEquals(CropImage.GridPositions(10, 10, w / 2 + 10, w / 2 + 10, w, h), image.currentGridPositions)
 
+        crop.recreate()
+        val rotated = crop.get().findViewById<CropImage>(R.id.cropImage)
+        assertTrue(idleUntil { rotated.drawable != null && rotated.width == w })
+        val grid = rotated.currentGridPositions
+        assertEquals(image.currentGridPositions.leftAsPercentage(), grid.leftAsPercentage(), 0.2f)
+        assertEquals(image.currentGridPositions.bottomAsPercentage(), grid.bottomAsPercentage(), 0.2f)
+
         crop.get().findViewById<View>(R.id.cropButton).performClick()
         assertTrue(idleUntil { crop.get().isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(crop.get()).resultCode)

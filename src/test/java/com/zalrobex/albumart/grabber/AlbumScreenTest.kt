@@ -14,6 +14,7 @@ import com.zalrobex.albumart.R
 import com.zalrobex.albumart.applyCentredResult
 import com.zalrobex.albumart.drawFrames
 import com.zalrobex.albumart.grabber.fragment.all.AlbumArtAllViewImpl
+import com.zalrobex.albumart.grabber.fragment.single.AlbumArtSingleViewImpl
 import com.zalrobex.albumart.openAlbum
 import com.zalrobex.albumart.searchOnline
 import com.zalrobex.albumart.text
@@ -62,9 +63,13 @@ class AlbumScreenTest : AppTest() {
     }
 
     @Test
-    fun fabSearchesLastfmAndMusicBrainzAndFillsTheCarousel() {
-        val single = openAlbum(launch().get(), "The Wall")
+    fun fabSearchesLastfmAndMusicBrainzAndFillsTheCarouselWhichRotationReplays() {
+        val controller = launch()
+        val single = openAlbum(controller.get(), "The Wall")
         assertTrue(single.searchOnline(2))
+        controller.recreate()
+        val rotated = controller.get().supportFragmentManager.findFragmentById(R.id.album_art_content_view) as AlbumArtSingleViewImpl
+        assertTrue(idleUntil { rotated.view != null && rotated.text(R.id.resultsCountTextView) == "2" })
         val asked = standIns.web.requests.joinToString()
         assertTrue(asked, asked.contains("method=album.getinfo"))
         assertTrue(asked, asked.contains("musicbrainz.org/ws/2/release/"))
@@ -96,11 +101,12 @@ class AlbumScreenTest : AppTest() {
     fun backDuringASearchCancelsIt() {
         val activity = launch().get()
         val single = openAlbum(activity, "The Wall")
+        standIns.web.latencyMillis = 1000
         activity.findViewById<View>(R.id.albumArtFAB).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progressBar).visibility)
         activity.onBackPressed()
-        idleUntil(2000) { false }
+        idleUntil(3000) { false }
         assertEquals("0", single.text(R.id.resultsCountTextView))
         assertTrue(single.isResumed)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)

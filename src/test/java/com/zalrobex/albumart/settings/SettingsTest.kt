@@ -12,6 +12,7 @@ import androidx.preference.SwitchPreferenceCompat
 import com.zalrobex.albumart.AppTest
 import com.zalrobex.albumart.R
 import com.zalrobex.albumart.applyCentredResult
+import com.zalrobex.albumart.grabber.activity.AlbumArtViewImpl
 import com.zalrobex.albumart.openAlbum
 import com.zalrobex.albumart.searchOnline
 import com.zalrobex.albumart.settings.activity.SettingsMainViewImpl
@@ -24,8 +25,7 @@ import org.robolectric.Robolectric
 
 class SettingsTest : AppTest() {
 
-    private fun openSettings(): SettingsMainViewImpl {
-        val activity = launch().get()
+    private fun openSettings(activity: AlbumArtViewImpl = launch().get()): SettingsMainViewImpl {
         activity.menu(R.id.menuSettings)
         val intent = nextStarted(activity)!!
         assertEquals(SettingsMainViewImpl::class.java.name, intent.component!!.className)
@@ -63,11 +63,12 @@ class SettingsTest : AppTest() {
 
     @Test
     fun aSmallerImageSizeChosenInSettingsGivesSmallerSavedArt() {
-        val settings = openSettings()
+        val activity = launch().get()
+        val settings = openSettings(activity)
         settings.fragment().findPreference<ListPreference>(settings.getString(R.string.preference_key_image_size))!!.value = "300"
         settings.finish()
 
-        val single = openAlbum(launch().get(), "The Wall")
+        val single = openAlbum(activity, "The Wall")
         assertTrue(single.searchOnline(2))
         val saved = BitmapFactory.decodeFile(applyCentredResult(single, standIns.albumIds[5]))
         assertEquals(300, saved.width)
