@@ -66,6 +66,8 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
 
+    override fun shutdown() = db.close()
+
     private fun notifyArtChange() = context!!.contentResolver.notifyChange(ALBUM_ART, null)
 
     companion object {

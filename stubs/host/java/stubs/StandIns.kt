@@ -26,7 +26,10 @@ class StandIns(val app: Application, mediaLines: List<String> = resource("media.
         albumIds = media.seed(app, mediaLines, File(app.getExternalFilesDir(null), "Music"))
     }
 
-    fun stop() = web.stop()
+    fun stop() {
+        web.stop()
+        media.shutdown()
+    }
 
     companion object {
         fun resource(name: String): List<String> =

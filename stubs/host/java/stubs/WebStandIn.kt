@@ -102,8 +102,8 @@ class WebStandIn(catalogueLines: List<String>) {
     }
 
     private fun coverArt(exchange: HttpExchange, mbid: String) {
-        val entry = catalogue.firstOrNull { it.mbid == mbid && it.hasCoverArt }
-                ?: return send(exchange, 404, "text/plain", "No cover art found for release $mbid".toByteArray())
+        if (catalogue.none { it.mbid == mbid && it.hasCoverArt })
+            return send(exchange, 404, "text/plain", "No cover art found for release $mbid".toByteArray())
         json(exchange, mapOf("images" to listOf(mapOf("front" to true,
                 "image" to "http://coverartarchive.org/release/$mbid/front.jpg"))))
     }

@@ -14,7 +14,6 @@ import com.zalrobex.albumart.AppTest
 import com.zalrobex.albumart.R
 import com.zalrobex.albumart.grabber.fragment.all.AlbumArtAllViewImpl
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,9 +47,7 @@ class AlbumsListTest : AppTest() {
         app.contentResolver.insert(MediaStoreStandIn.ALBUM_ART, ContentValues().apply {
             put("album_id", standIns.albumIds[5]); put("_data", art.absolutePath)
         })
-        val wall = activity.row("The Wall").findViewById<ImageView>(R.id.rowAlbumImage)
         assertTrue(idleUntil { activity.row("The Wall").findViewById<ImageView>(R.id.rowAlbumImage).drawable != null })
-        assertNotNull(wall)
     }
 
     @Test
