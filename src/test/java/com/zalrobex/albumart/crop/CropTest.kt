@@ -89,8 +89,8 @@ class CropTest : AppTest() {
         val bottom = saved.getPixel(250, 490)
         assertTrue(Color.red(bottom) > 100)
 
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request?.intent ?: crop.intent, Activity.RESULT_OK, null)
+        // the album screen ignores the crop screen's answer: its art follows the media store
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null)
         assertEquals("2", (activity.supportFragmentManager.findFragmentById(R.id.album_art_content_view)
                 as com.zalrobex.albumart.grabber.fragment.single.AlbumArtSingleViewImpl).text(R.id.resultsCountTextView))
     }
