@@ -20,7 +20,6 @@ import com.zalrobex.albumart.searchOnline
 import com.zalrobex.albumart.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf

@@ -16,7 +16,6 @@ import com.zalrobex.albumart.text
 import com.zalrobex.albumart.utils.media.getAlbumArt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
