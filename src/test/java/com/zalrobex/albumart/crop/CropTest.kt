@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Environment
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
@@ -107,6 +109,16 @@ class CropTest : AppTest() {
         image.drag(w - 2, h - 2, w / 2, h / 2)
         image.drag(w / 4, w / 4, w / 4 - 50, w / 4 - 50)
         assertEquals(CropImage.GridPositions(0, 0, w / 2, w / 2, w, h), image.currentGridPositions)
+
+        // a grid saved in a portrait view and restored where width and height swap stays a square with the same share of the shorter side
+        image.layout(0, 0, w, w * 3 / 2)
+        image.draw(Canvas(Bitmap.createBitmap(w, w * 3 / 2, Bitmap.Config.ARGB_8888)))
+        image.drag(w - 2, w - 2, w / 2, w / 2)
+        val state = SparseArray<Parcelable>().also { image.saveHierarchyState(it) }
+        val swapped = CropImage(crop.get()).apply { setImageDrawable(image.drawable); restoreHierarchyState(state); layout(0, 0, w * 3 / 2, w) }
+        val grid = swapped.currentGridPositions
+        assertEquals(w / 2f, (grid.rightAsPercentage() - grid.leftAsPercentage()) * swapped.width / 100, 1f)
+        assertEquals(w / 2f, (grid.bottomAsPercentage() - grid.topAsPercentage()) * swapped.height / 100, 1f)
     }
 
     @Test

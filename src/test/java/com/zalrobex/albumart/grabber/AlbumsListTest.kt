@@ -61,6 +61,13 @@ class AlbumsListTest : AppTest() {
 
         search.setQuery("", false)
         assertTrue(idleUntil { activity.list().adapter!!.itemCount == 7 })
+
+        // both lists are ready before the screen shows the first: each must be diffed against the one before it
+        search.setQuery("floyd", false)
+        Thread.sleep(1000)
+        search.setQuery("beatles", false)
+        Thread.sleep(1000)
+        assertEquals(listOf("Abbey Road - The Beatles"), activity.rows(1))
     }
 
     @Test

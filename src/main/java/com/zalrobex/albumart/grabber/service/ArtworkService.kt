@@ -102,6 +102,7 @@ class ArtworkService : Service() {
         rxDispose(disposable)
         // Resetting the state here allows a new download request after a cancel.
         state = DownloadState.IDLE
+        stopSelf(startId)
     }
 
 }

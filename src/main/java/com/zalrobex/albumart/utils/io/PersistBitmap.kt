@@ -56,18 +56,18 @@ class PersistBitmap : Persist<Bitmap> {
                 if (success) {
                     // Create a file for subsequent bitmap write...
                     val imageFile = File(directory, fileName)
-                    val fileOutputStream = FileOutputStream(imageFile)
-                    filePath = when (persistImage.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        quality,
-                        fileOutputStream
-                    )) {
-                        // The path is kept only when compress reports success.
-                        true -> imageFile.absolutePath
-                        false -> ""
+                    FileOutputStream(imageFile).use { fileOutputStream ->
+                        filePath = when (persistImage.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            quality,
+                            fileOutputStream
+                        )) {
+                            // The path is kept only when compress reports success.
+                            true -> imageFile.absolutePath
+                            false -> ""
+                        }
+                        fileOutputStream.flush()
                     }
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()

@@ -78,7 +78,7 @@ class ColorTransitions<T : View>(
             // int argb evaluator, first value represents the starting colour
             val background = view.background
             val colour = when {
-               background is ColorDrawable -> background.color
+               background is ColorDrawable && entry.value.first.method != MethodName.TEXT_COLOR.method -> background.color
                view is TextView -> view.currentTextColor
                view is EditText -> view.currentTextColor
                else -> -1 // Default colour when neither a colour background nor a text view.

@@ -105,10 +105,10 @@ class AlbumArtSinglePresenter @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { rxDispose(selectableAlbumDisposable); view?.showProgressBar(View.VISIBLE) }
                     .subscribe({
-                        selectableAlbumDisposable = observeActiveImage()
+                        ifAttached { selectableAlbumDisposable = observeActiveImage() }
                         view?.showProgressBar(View.INVISIBLE)
                     }, {
-                        selectableAlbumDisposable = observeActiveImage()
+                        ifAttached { selectableAlbumDisposable = observeActiveImage() }
                         view?.showProgressBar(View.INVISIBLE)
                         view?.showToast("Error Updating Album Artwork")
                     })

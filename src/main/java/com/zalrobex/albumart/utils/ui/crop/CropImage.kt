@@ -14,6 +14,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.zalrobex.albumart.R
+import kotlin.math.max
 import kotlin.math.min
 
 class CropImage @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr), View.OnTouchListener {
@@ -88,13 +89,17 @@ class CropImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         gridR = maxGridSize
         drawOverlay = true
         // Restored edges are stored as percentages of the saved size. Saved gridL 100 of width 400
-        // is 25%, which becomes 200 at width 800. gridPositions is never cleared, so every later
-        // layout reuses it instead of the top-left square.
+        // is 25%, which becomes 200 at width 800. The side keeps its share of the shorter dimension
+        // (the larger of its two shares), so the grid stays a square within maxGridSize when width
+        // and height swap, and it is moved back inside the view if needed. gridPositions is never
+        // cleared, so every later layout reuses it instead of the top-left square.
         gridPositions?.let {
-            gridL = (width / 100.0f * it.leftAsPercentage()).toInt()
-            gridT = (height / 100.0f * it.topAsPercentage()).toInt()
-            gridR = (width / 100.0f * it.rightAsPercentage()).toInt()
-            gridB = (height / 100.0f * it.bottomAsPercentage()).toInt()
+            val side = (maxGridSize / 100.0f * max(it.rightAsPercentage() - it.leftAsPercentage(),
+                    it.bottomAsPercentage() - it.topAsPercentage())).toInt()
+            gridL = min((width / 100.0f * it.leftAsPercentage()).toInt(), width - side)
+            gridT = min((height / 100.0f * it.topAsPercentage()).toInt(), height - side)
+            gridR = gridL + side
+            gridB = gridT + side
         }
     }
 
@@ -114,7 +119,7 @@ class CropImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> handleOnDown(event.x.toInt(), event.y.toInt())
-            MotionEvent.ACTION_UP -> handleOnUp()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handleOnUp()
             MotionEvent.ACTION_MOVE -> handleOnMove(event.x.toInt(), event.y.toInt())
         }
         // Consuming every event keeps MOVE and UP coming after DOWN.

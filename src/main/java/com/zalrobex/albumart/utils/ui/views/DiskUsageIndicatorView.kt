@@ -17,8 +17,7 @@ import com.zalrobex.albumart.R
 
 class DiskUsageIndicatorView : LinearLayout {
 
-    private val p =
-        (resources.displayMetrics.density * resources.getDimension(R.dimen.default_small_margin)).toInt()
+    private val p = resources.getDimension(R.dimen.default_small_margin).toInt()
 
     constructor(context: Context?) : super(context) {
         setupView(context)

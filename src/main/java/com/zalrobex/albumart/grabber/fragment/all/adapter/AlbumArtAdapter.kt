@@ -49,6 +49,11 @@ class AlbumArtAdapter @Inject constructor(private val model: AlbumArtModel,
      * replace the list.
      */
     private val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+    /**
+     * The list that the last diff led to. Each diff starts from it rather than from dataSet, which
+     * the main thread may still be refilling with an earlier result.
+     */
+    private var shownList: List<Album> = emptyList()
 
 
     private fun getAlbumList(): Flowable<List<Album>> = Flowable.fromCallable {
@@ -68,6 +73,7 @@ class AlbumArtAdapter @Inject constructor(private val model: AlbumArtModel,
         val filterFlowable = model.observeFilterUpdates()
                 .debounce(300, TimeUnit.MILLISECONDS)
 
+        shownList = ArrayList(dataSet)
         // emits once up front so the list loads before any content change arrives
         val observerFlowable = model.contentChangeObserver
                 .map { Unit }
@@ -86,7 +92,7 @@ class AlbumArtAdapter @Inject constructor(private val model: AlbumArtModel,
                         getAlbumList()
                     }
                 }
-                .map { Pair(it, DiffUtil.calculateDiff(AlbumArtDiffUtilCallback(dataSet, it))) }
+                .map { list -> Pair(list, DiffUtil.calculateDiff(AlbumArtDiffUtilCallback(shownList, list))).also { shownList = list } }
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterNext {
