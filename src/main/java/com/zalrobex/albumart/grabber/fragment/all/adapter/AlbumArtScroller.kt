@@ -23,7 +23,7 @@ class AlbumArtScroller(scroller: Scroller<Album>, rootLayout: CoordinatorLayout)
         if (e.x >= rv.width - xOffset && scroller.getCount() > 0) {
             when (e.actionMasked) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> showIndex(rv, e)
-                MotionEvent.ACTION_UP -> hideScroller()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> hideScroller()
             }
         } else {
             hideScroller()
