@@ -8,7 +8,7 @@ aars=$1 gen=$2 apk=$3 framework=$4
 base=$(cd "$(dirname "$0")/../.." && pwd)
 manifest="$base/src/main/AndroidManifest.xml"
 res_args=(-S "$base/src/main/res")
-packages=(com.zalrobex.albumartgrabber)
+packages=()
 for aar in "$aars"/*.aar; do
   dir="${aar%.aar}"
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"

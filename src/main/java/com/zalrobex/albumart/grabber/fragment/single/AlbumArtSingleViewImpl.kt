@@ -82,7 +82,7 @@ class AlbumArtSingleViewImpl : BaseFragment<AlbumArtSingleViewImpl>(), AlbumArtS
             // transparency level, where 100 is fully opaque and 60 or 70 are partly see-through.
             colorTransitions = ColorTransitions(
                 mapOf(
-                    WeakReference(activity!!.findViewById<View>(com.zalrobex.albumartgrabber.R.id.album_art_app_bar_layout)) to
+                    WeakReference(activity!!.findViewById<View>(R.id.album_art_app_bar_layout)) to
                             Triple(
                                 MethodName.BACKGROUND_COLOR,
                                 SwatchType.DOMINANT,
@@ -126,7 +126,7 @@ class AlbumArtSingleViewImpl : BaseFragment<AlbumArtSingleViewImpl>(), AlbumArtS
                                 SwatchType.DARK_MUTED_TEXT,
                                 70
                             ),
-                    WeakReference(findViewById<View>(com.zalrobex.albumartgrabber.R.id.resultsCountTextView)) to
+                    WeakReference(findViewById<View>(R.id.resultsCountTextView)) to
                             Triple(
                                 MethodName.TEXT_COLOR,
                                 SwatchType.DARK_MUTED_TEXT,

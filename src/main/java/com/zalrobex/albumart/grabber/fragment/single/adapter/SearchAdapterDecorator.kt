@@ -8,10 +8,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.zalrobex.albumart.R
 import com.zalrobex.albumart.di.scope.FragmentScope
 import com.zalrobex.albumart.utils.media.SelectableImage
 import com.zalrobex.albumart.utils.media.SelectableState
-import com.zalrobex.albumartgrabber.R
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -74,8 +74,8 @@ class SearchAdapterDecorator @Inject constructor() : RecyclerView.ItemDecoration
         // 300 and margin 16, the spacer is 540 - 166 = 374.
         headerFooterWidth =
             (recyclerWidth / 2.0f -
-                    (context.resources.getDimension(com.zalrobex.albumart.R.dimen.recycler_row_search_result_image_size) +
-                            context.resources.getDimension(com.zalrobex.albumart.R.dimen.horizontal_vertical_margin) * 2.0f) / 2.0f)
+                    (context.resources.getDimension(R.dimen.recycler_row_search_result_image_size) +
+                            context.resources.getDimension(R.dimen.horizontal_vertical_margin) * 2.0f) / 2.0f)
     }
 
     fun observeActiveImage(): Observable<SelectableImage> {
