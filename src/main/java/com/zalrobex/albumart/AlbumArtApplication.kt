@@ -45,11 +45,11 @@ class AlbumArtApplication : Application(), HasActivityInjector, HasServiceInject
 
   // overrides the function from HasActivityInjector
   override fun activityInjector(): AndroidInjector<Activity> {
-    return activityInjector as AndroidInjector<Activity>
+    return activityInjector
   }
 
   // overrides the function from HasServiceInjector
   override fun serviceInjector(): AndroidInjector<Service> {
-    return serviceInjector as AndroidInjector<Service>
+    return serviceInjector
   }
 }

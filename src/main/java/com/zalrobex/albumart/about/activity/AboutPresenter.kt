@@ -22,7 +22,6 @@ class AboutPresenter @Inject constructor(private val model: AboutModel) : BasePr
 
   fun setUpView(actionBar: ActionBar?, context: Context, savedState: Bundle?, recyclerView: RecyclerView) {
     actionBar?.setTitle(context.getString(R.string.about))
-    model.getAdapterItems()
     adapter = AboutAdapter(model.getAdapterItems())
     recyclerView.layoutManager = LinearLayoutManager(context)
     recyclerView.adapter  = adapter

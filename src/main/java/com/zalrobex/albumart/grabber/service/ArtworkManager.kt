@@ -24,7 +24,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import javax.inject.Named
-import kotlin.jvm.JvmStatic
 
 @ServiceScope
 class ArtworkManager @Inject constructor(@Named("app_context") private val context: Context,

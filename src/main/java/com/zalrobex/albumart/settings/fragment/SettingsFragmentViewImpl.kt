@@ -5,8 +5,6 @@ import android.os.Bundle
 import com.zalrobex.albumart.R
 import com.zalrobex.albumart.base.BaseSettingsFragment
 
-import kotlin.jvm.JvmStatic
-
 class SettingsFragmentViewImpl : BaseSettingsFragment<SettingsFragmentViewImpl>() {
 
     override fun onCreatePreferencesFix(savedInstanceState: Bundle?, rootKey: String?) {

@@ -94,7 +94,4 @@ class PersistBitmap : Persist<Bitmap> {
         //Check there is enough free space for jpg compression
         return availableSpace > 5
     }
-
-    private inline fun <T> T.takeIf(predicate: (T) -> Boolean): T? =
-        if (predicate(this)) this else null
 }

@@ -15,7 +15,6 @@ import com.zalrobex.albumart.grabber.SearchItem
 import com.zalrobex.albumart.grabber.activity.AlbumArtViewImpl
 import com.zalrobex.albumart.utils.permissions.PermissionsManager
 import javax.inject.Inject
-import kotlin.jvm.JvmStatic
 
 class AlbumArtAllViewImpl : BaseFragment<AlbumArtAllViewImpl>(), AlbumArtAllView {
 

@@ -76,7 +76,6 @@ class AlbumArtSinglePresenter @Inject constructor(
                             recyclerOverdrawDecorator.setupDecorator(context, recyclerView.width)
                             recyclerView.addItemDecoration(recyclerOverdrawDecorator)
                             selectableAlbumDisposable = observeActiveImage()
-                            recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             // Shows the chooser pick again after a configuration change, because
                             // unbind keeps model.chooserResult when isChangingConfigurations is
                             // true.
