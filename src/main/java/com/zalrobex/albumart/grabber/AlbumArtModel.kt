@@ -148,8 +148,8 @@ class AlbumArtModel @Inject constructor(
 
         // The preference is stored as a string; a non-numeric value makes toInt throw
         // NumberFormatException.
-        val size = prefs.getString(context.getString(R.string.preference_key_image_matching), null) ?:"3"
-        val imageMatchingPolicy = ArtworkManager.createPolicy(size.toInt())
+        val matchingType = prefs.getString(context.getString(R.string.preference_key_image_matching), null) ?:"3"
+        val imageMatchingPolicy = ArtworkManager.createPolicy(matchingType.toInt())
 
         // replay().autoConnect() starts the search on the first subscriber only and replays every
         // result to later ones, e.g. after rotation. The doOn operators below run once per
@@ -240,8 +240,8 @@ class AlbumArtModel @Inject constructor(
         // File name of the updated album art is taken when the save runs
         return Single.fromCallable { persistImage.save(context, bitmap, "${time.getTimeAsMillis()}.jpg", quality) }
                      .map { updateMediaStoreAlbumArt(albumId, it, context) }
-                     .flatMapCompletable { messageId ->
-                           if (messageId) Completable.complete()
+                     .flatMapCompletable { updated ->
+                           if (updated) Completable.complete()
                            else Completable.error { Exception("Error updating MediaStore for album id : $albumId") }
                      }
     }
@@ -276,8 +276,8 @@ class AlbumArtModel @Inject constructor(
         return croppedBitmap
     }
 
-    private fun saveCroppedBitmap(albumId: Long, croppedMap: Bitmap) : Completable =
-            updateSingleAlbumArt(albumId, croppedMap)
+    private fun saveCroppedBitmap(albumId: Long, croppedBitmap: Bitmap) : Completable =
+            updateSingleAlbumArt(albumId, croppedBitmap)
 
     private fun updateSingleAlbumArt(albumId: Long, bitmap: Bitmap) : Completable {
 

@@ -45,9 +45,9 @@ class ArtworkManager @Inject constructor(@Named("app_context") private val conte
     // Deferred so the album query runs when the stream is subscribed, on the io scheduler, not
     // when this method is called.
     return Observable.defer { Observable.just(getAlbumArtList(context, true)) }
-        .flatMap { ret ->
-          totalCount.set(ret.size)
-          Observable.fromIterable(ret)
+        .flatMap { albums ->
+          totalCount.set(albums.size)
+          Observable.fromIterable(albums)
         }
         // Stagger requests: each album waits one second longer than the previous one
         .flatMap { album -> Observable.just(album).delay(count.getAndAdd(1), TimeUnit.SECONDS) }

@@ -138,8 +138,8 @@ fun updateMediaStoreAlbumArt(albumId: Long, imageFile: File, context: Context): 
  */
 fun removeMediaStoreAlbumArt(context: Context, albumId: Long): Boolean {
     // Nothing happens and false is returned when the album has no row or its art path is null.
-    existingAlbumArt(context, albumId)?.let { deleteExistingAlbumArt ->
-        File(deleteExistingAlbumArt)
+    existingAlbumArt(context, albumId)?.let { existingArtPath ->
+        File(existingArtPath)
             .takeIf { file ->
                 file.exists() && file.canWrite()
                         && singleUsage(file.absolutePath, context)
@@ -147,13 +147,13 @@ fun removeMediaStoreAlbumArt(context: Context, albumId: Long): Boolean {
             ?.let { file ->
                 file.delete()
             }
-        val delete = context.contentResolver.delete(
+        val deletedRows = context.contentResolver.delete(
             ContentUris.withAppendedId(
                 MEDIASTORE_ALBUM_ART_URL, albumId
             ), null, null
         )
         // True only when exactly one row was deleted.
-        return 1 == delete
+        return 1 == deletedRows
     }
     return false
 }

@@ -329,14 +329,14 @@ class AlbumArtSingleViewImpl : BaseFragment<AlbumArtSingleViewImpl>(), AlbumArtS
     }
 
     /**
-     * Runs set with b as the receiver, passing c and on as its arguments.
+     * Runs set with button as the receiver, passing c and on as its arguments.
      */
     private fun setButton(
-        b: Button,
+        button: Button,
         c: Int,
         on: Boolean,
         set: Button.(Int, Boolean) -> Unit
     ) {
-        set.invoke(b, c, on)
+        set.invoke(button, c, on)
     }
 }

@@ -145,24 +145,24 @@ class CropImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val r = gridR.toFloat()
         val b = gridB.toFloat()
 
-        val colColWidth = (r - l) / 3
-        insideGrid[0] = l + colColWidth
+        val columnWidth = (r - l) / 3
+        insideGrid[0] = l + columnWidth
         insideGrid[1] = t
-        insideGrid[2] = l + colColWidth
+        insideGrid[2] = l + columnWidth
         insideGrid[3] = b
-        insideGrid[4] = l + colColWidth * 2
+        insideGrid[4] = l + columnWidth * 2
         insideGrid[5] = t
-        insideGrid[6] = l + colColWidth * 2
+        insideGrid[6] = l + columnWidth * 2
         insideGrid[7] = b
-        val rowColHeight = (b - t) / 3
+        val rowHeight = (b - t) / 3
         insideGrid[8] = l
-        insideGrid[9] = t + rowColHeight
+        insideGrid[9] = t + rowHeight
         insideGrid[10] = r
-        insideGrid[11] = t + rowColHeight
+        insideGrid[11] = t + rowHeight
         insideGrid[12] = l
-        insideGrid[13] = t + rowColHeight * 2
+        insideGrid[13] = t + rowHeight * 2
         insideGrid[14] = r
-        insideGrid[15] = t + rowColHeight * 2
+        insideGrid[15] = t + rowHeight * 2
         paint.strokeWidth = 1 * density
         canvas.drawLines(insideGrid, paint)
     }
@@ -346,8 +346,8 @@ class CropImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         /**
          * Write order must match the read order in createFromParcel.
          */
-        override fun writeToParcel(d: Parcel, flags: Int) {
-            with(d) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            with(parcel) {
                 writeInt(gridL)
                 writeInt(gridT)
                 writeInt(gridR)
@@ -363,8 +363,8 @@ class CropImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         fun bottomAsPercentage(): Float = (gridB / height.toFloat()) * 100
 
         companion object CREATOR : Parcelable.Creator<GridPositions> {
-            override fun createFromParcel(p: Parcel): GridPositions =
-                    GridPositions(p.readInt(), p.readInt(), p.readInt(), p.readInt(), p.readInt(), p.readInt())
+            override fun createFromParcel(parcel: Parcel): GridPositions =
+                    GridPositions(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt())
             override fun newArray(size: Int): Array<GridPositions?> = arrayOfNulls(size)
         }
     }

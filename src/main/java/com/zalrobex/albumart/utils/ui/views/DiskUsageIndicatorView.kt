@@ -17,7 +17,7 @@ import com.zalrobex.albumart.R
 
 class DiskUsageIndicatorView : LinearLayout {
 
-    private val p = resources.getDimension(R.dimen.default_small_margin).toInt()
+    private val textPadding = resources.getDimension(R.dimen.default_small_margin).toInt()
 
     constructor(context: Context?) : super(context) {
         setupView(context)
@@ -79,7 +79,7 @@ class DiskUsageIndicatorView : LinearLayout {
 
     private fun createText(context: Context, total: Int, free: Int): TextView {
         return TextView(context).apply {
-            setPadding(p, 0, 0, 0)
+            setPadding(textPadding, 0, 0, 0)
             gravity = Gravity.CENTER_VERTICAL
             TextViewCompat.setTextAppearance(this, R.style.normal_text_view_accent)
             layoutParams = createParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 0f)
