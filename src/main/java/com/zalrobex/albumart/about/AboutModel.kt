@@ -3,6 +3,7 @@ package com.zalrobex.albumart.about
 import android.content.Context
 import com.zalrobex.albumart.R
 import com.zalrobex.albumart.base.BaseModel
+import com.zalrobex.albumart.di.module.AlbumArtApplicationModule
 import com.zalrobex.albumart.di.scope.ApplicationScope
 import com.zalrobex.albumart.utils.ui.expandableadapter.AdapterItem
 import com.zalrobex.albumart.utils.ui.expandableadapter.AdapterItem.GroupType
@@ -11,7 +12,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 @ApplicationScope
-class AboutModel @Inject constructor(@param:Named("app_context") private val context: Context) : BaseModel() {
+class AboutModel @Inject constructor(@param:Named(AlbumArtApplicationModule.APP_CONTEXT) private val context: Context) : BaseModel() {
 
   fun getAdapterItems(): LinkedList<AdapterItem> {
     var adapterItems = LinkedList<AdapterItem>()

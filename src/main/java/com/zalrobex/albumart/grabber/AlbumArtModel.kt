@@ -10,6 +10,7 @@ import android.provider.MediaStore
 
 import com.zalrobex.albumart.R
 import com.zalrobex.albumart.base.BaseModel
+import com.zalrobex.albumart.di.module.AlbumArtApplicationModule
 import com.zalrobex.albumart.di.qualifier.SubjectQualifier
 import com.zalrobex.albumart.di.scope.ApplicationScope
 import com.zalrobex.albumart.grabber.DownloadState.ERROR
@@ -59,7 +60,7 @@ import javax.inject.Named
  */
 @ApplicationScope
 class AlbumArtModel @Inject constructor(
-    @Named("app_context") private val context: Context,
+    @Named(AlbumArtApplicationModule.APP_CONTEXT) private val context: Context,
     private val prefs: SharedPreferences,
     private val artworkFinder: ArtworkFinder,
     private val persistImage: PersistBitmap,
@@ -136,7 +137,7 @@ class AlbumArtModel @Inject constructor(
 
     fun startDownloadingMissingAlbumArt() {
         // Only starts the service; the search for missing art runs there, not in this model.
-        context.startService(serviceIntent("albumartgrabber.service.action.find.missing.album.art"))
+        context.startService(serviceIntent(ArtworkService.ACTION_DOWNLOAD_MISSING_ALBUM_ART))
     }
 
     /**

@@ -46,13 +46,13 @@ class ArtworkFinder @Inject constructor(private val musicBrainzApi: MusicBrainzA
     /**
      * @param album name of album
      * @param artist to the album
-     * @param policy matching policy; above priority 2 the search uses album and artist, otherwise album only
+     * @param policy matching policy; above medium priority the search uses album and artist, otherwise album only
      *
      * @return URLs of the extra large Last.fm images found or an empty Observable (no results)
      */
     private fun getAlbumArtLastfm(album: String, artist: String, policy: MatchingPolicy): Observable<String> =
 
-            (if (policy.priority().value > 2) lastfmApi.getImagesForAlbum(album, artist)
+            (if (policy.priority().value > MatchingPolicy.PolicyType.MEDIUM.value) lastfmApi.getImagesForAlbum(album, artist)
                     .filter { it.album != null }
                     .flatMapObservable { response -> response.album?.let { album -> fromIterable(album.lfmImages) } ?: Observable.empty() }
              else lastfmApi.getImagesForAlbumName(album)

@@ -3,6 +3,7 @@ package com.zalrobex.albumart.grabber.service
 import android.content.Context
 import android.content.SharedPreferences
 import com.zalrobex.albumart.R
+import com.zalrobex.albumart.di.module.AlbumArtApplicationModule
 import com.zalrobex.albumart.di.scope.ServiceScope
 import com.zalrobex.albumart.grabber.net.ArtworkFinder
 import com.zalrobex.albumart.grabber.net.matching.High
@@ -26,7 +27,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 @ServiceScope
-class ArtworkManager @Inject constructor(@Named("app_context") private val context: Context,
+class ArtworkManager @Inject constructor(@Named(AlbumArtApplicationModule.APP_CONTEXT) private val context: Context,
                                          private val prefs: SharedPreferences,
                                          private val time: Time,
                                          private val artworkFinder: ArtworkFinder,

@@ -13,13 +13,14 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.zalrobex.albumart.R
+import com.zalrobex.albumart.di.module.AlbumArtApplicationModule
 import com.zalrobex.albumart.di.scope.ServiceScope
 import com.zalrobex.albumart.grabber.activity.AlbumArtViewImpl
 import javax.inject.Inject
 import javax.inject.Named
 
 @ServiceScope
-class ArtworkNotification @Inject constructor(@Named("app_context") private val context: Context,
+class ArtworkNotification @Inject constructor(@Named(AlbumArtApplicationModule.APP_CONTEXT) private val context: Context,
                                               private val notificationManager: NotificationManager) {
 
   private val success: String
@@ -42,7 +43,7 @@ class ArtworkNotification @Inject constructor(@Named("app_context") private val 
     counter = 0
     successCounter = 0
     val cancelIntent = PendingIntent.getService(context, REQUEST_CODE_SERVICE,
-        Intent(context, ArtworkService::class.java).setAction("albumartgrabber.service.action.cancel.download"),
+        Intent(context, ArtworkService::class.java).setAction(ArtworkService.ACTION_CANCEL_DOWNLOAD),
         PendingIntent.FLAG_UPDATE_CURRENT)
     remoteView = buildDownloadRemoteView(cancelIntent)
     expandedRemoteView = buildExpandedDownloadRemoteView(cancelIntent)

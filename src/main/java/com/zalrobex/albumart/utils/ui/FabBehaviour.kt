@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
 import com.google.android.material.animation.AnimationUtils
 
 /**
@@ -49,8 +50,7 @@ open class FabBehaviour : CoordinatorLayout.Behavior<View> {
       target: View,
       nestedScrollAxes: Int
    ): Boolean {
-      // 2 is also the value of the vertical scroll axis
-      return nestedScrollAxes == STATE_SCROLLED_UP
+      return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL
    }
 
    override fun onNestedScroll(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.transition.Transition
 import android.transition.TransitionInflater
 import android.transition.TransitionSet
+import com.zalrobex.albumart.di.module.AlbumArtApplicationModule
 import com.zalrobex.albumart.di.scope.ActivityScope
 import javax.inject.Inject
 import javax.inject.Named
@@ -12,7 +13,7 @@ import javax.inject.Named
  * One instance per activity scope. Each transition is inflated on first use and shared after that.
  */
 @ActivityScope
-class Transitions @Inject constructor(@Named("app_context") context: Context) {
+class Transitions @Inject constructor(@Named(AlbumArtApplicationModule.APP_CONTEXT) context: Context) {
 
     val moveElementTransition: Transition by lazy {
         TransitionInflater.from(context).inflateTransition(android.R.transition.move)

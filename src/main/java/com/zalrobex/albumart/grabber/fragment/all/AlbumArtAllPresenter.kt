@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrobex.albumart.R
 import com.zalrobex.albumart.base.BasePresenter
+import com.zalrobex.albumart.di.module.AlbumArtApplicationModule
 import com.zalrobex.albumart.di.scope.FragmentScope
 import com.zalrobex.albumart.grabber.AlbumArtModel
 import com.zalrobex.albumart.grabber.SearchItem
 import com.zalrobex.albumart.grabber.fragment.all.adapter.AlbumArtAdapter
 import com.zalrobex.albumart.grabber.fragment.all.adapter.AlbumArtScroller
+import com.zalrobex.albumart.grabber.fragment.single.AlbumArtSinglePresenter
 import com.zalrobex.albumart.grabber.fragment.single.AlbumArtSingleViewImpl
 import com.zalrobex.albumart.utils.media.MEDIASTORE_ALBUM_ART_URL
 import com.zalrobex.albumart.utils.rx.rxDispose
@@ -29,7 +31,7 @@ import javax.inject.Named
 class AlbumArtAllPresenter @Inject constructor(private val model: AlbumArtModel,
                                                private val albumArtAdapter: AlbumArtAdapter,
                                                private val transitions: Transitions,
-                                               @Named("app_context") private val context: Context) :
+                                               @Named(AlbumArtApplicationModule.APP_CONTEXT) private val context: Context) :
   BasePresenter<AlbumArtAllView>() {
 
   private var disposables: CompositeDisposable? = null
@@ -80,9 +82,9 @@ class AlbumArtAllPresenter @Inject constructor(private val model: AlbumArtModel,
   private fun onRecyclerItemClicked(adapterExtras: AlbumArtAdapter.AdapterExtras, fm: FragmentManager) {
     // arguments bundle for the single album fragment with the selected album and its transition name.
     val bundle = Bundle()
-    bundle.putParcelable("single_album_key", adapterExtras.album)
+    bundle.putParcelable(AlbumArtSinglePresenter.SINGLE_ALBUM_KEY, adapterExtras.album)
     // Same name as the shared element added to the transaction below.
-    bundle.putString("single_album_transition_key", adapterExtras.transitionView.transitionName)
+    bundle.putString(AlbumArtSinglePresenter.SINGLE_ALBUM_TRANSITION_KEY, adapterExtras.transitionView.transitionName)
 
     // The current all albums fragment and the single album fragment that replaces it
     val allAlbumArtView = fm.findFragmentById(R.id.album_art_content_view) as AlbumArtAllViewImpl

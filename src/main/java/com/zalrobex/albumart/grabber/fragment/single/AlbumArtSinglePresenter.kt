@@ -121,8 +121,8 @@ class AlbumArtSinglePresenter @Inject constructor(
     fun startCropTool(fragment: Fragment, imageLocation: String) {
         singleAlbum?.apply {
             fragment.startActivityForResult(Intent(fragment.activity, CropViewImpl::class.java).apply {
-                putExtra("com.zalrobex.albumart.crop.IMAGE_LOCATION_EXTRA", imageLocation)
-                putExtra("com.zalrobex.albumart.crop.ALBUM_ID_EXTRA", albumId)
+                putExtra(CropViewImpl.CROP_IMAGE_LOCATION_EXTRA, imageLocation)
+                putExtra(CropViewImpl.CROP_ALBUM_ID_EXTRA, albumId)
             }, CROP_REQUEST_CODE)
         }
     }
