@@ -33,7 +33,7 @@ class CropPresenter @Inject constructor(private val model: AlbumArtModel) : Base
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // view can be null after unbindView; the update is then dropped.
-                        view?.onSaveStateUpdate(it)
+                        this@CropPresenter.view?.onSaveStateUpdate(it)
                     })
         }
 
@@ -41,7 +41,7 @@ class CropPresenter @Inject constructor(private val model: AlbumArtModel) : Base
             add(model.observeLoadingState()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { loadState ->
-                        view?.run {
+                        this@CropPresenter.view?.run {
                             onLoadStateUpdate(loadState.type)
                             if (loadState.type == LoadState.Type.LOADED) {
                                 // This assumes tempImage is always set when the state is LOADED; a
